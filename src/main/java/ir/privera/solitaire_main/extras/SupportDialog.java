@@ -19,7 +19,7 @@ public class SupportDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View top = inflater.inflate(R.layout.support_dialog, null);
         // 0.7 darkens the content behind the dialog; 0 would leave it undimmed and 1 fully dark.
-        getDialog().getWindow().getAttributes().dimAmount = 0.7f;
+        getDialog().getWindow().setDimAmount(0.7f);
         bindViews(top);
         return top;
     }
