@@ -79,6 +79,10 @@ public class GameLogic {
         return AppRegistry.hint.isShowing();
     }
 
+    public void showTime() {
+        activity.showTime();
+    }
+
     /**
      * Shows the board; when the game has just been won, stops the timer and shows WonDialog.
      */

@@ -7,7 +7,7 @@ import android.os.Looper;
 import ir.privera.solitaire_main.AppRegistry;
 
 /**
- * Counts the seconds of play and shows them on the board.
+ * Counts the seconds of play and shows them on the screen.
  */
 public class Timer implements Runnable {
 
@@ -53,6 +53,6 @@ public class Timer implements Runnable {
     public void run() {
         seconds++;
         handler.postDelayed(this, 1000);
-        AppRegistry.gameLogic.update();
+        AppRegistry.gameLogic.showTime();
     }
 }

@@ -125,6 +125,10 @@ public class GameManager extends FragmentActivity {
         stockView.setText(getString(R.string.game_stock, game.stock.size()));
         stockView.setBackgroundResource(marked == 4 ? R.color.card_hint : game.stock.isEmpty() ? R.color.pile_empty : R.color.stock);
         ((TextView) findViewById(R.id.game_score)).setText(getString(R.string.dialog_win_score, AppRegistry.scores.getScore()));
+        showTime();
+    }
+
+    public void showTime() {
         ((TextView) findViewById(R.id.game_time)).setText(getString(R.string.game_time, AppRegistry.timer.getSeconds()));
     }
 
