@@ -3,7 +3,8 @@ package ir.privera.solitaire_main.classes;
 import android.content.SharedPreferences;
 
 /**
- * The settings in memory; the check box of prefs_extra.xml writes the same key.
+ * The settings in memory, read when the game screen resumes; the check box of prefs_extra.xml
+ * writes the same key.
  */
 public class Preferences {
 
@@ -13,7 +14,6 @@ public class Preferences {
 
     public Preferences(SharedPreferences savedData) {
         this.savedData = savedData;
-        load();
     }
 
     public void load() {
