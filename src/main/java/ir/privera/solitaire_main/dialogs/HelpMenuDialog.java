@@ -11,7 +11,6 @@ import ir.privera.solitaire_main.R;
 import ir.privera.solitaire_main.SolitaireTutorialData;
 import ir.privera.solitaire_main.classes.BaseDialog;
 import ir.privera.solitaire_main.extras.HelpDialog;
-import ir.privera.solitaire_main.ui.GameManager;
 
 /**
  * Contains the help menu dialog.
@@ -20,8 +19,6 @@ public class HelpMenuDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final GameManager activity = (GameManager) getActivity();
-
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(R.string.settings_support)
@@ -55,8 +52,8 @@ public class HelpMenuDialog extends BaseDialog {
                                             // that dialog appears once and later taps mix straight
                                             // away.
                                             AppRegistry.prefs.setShowMixDialog(false);
-                                            MixDialog dialog1 = new MixDialog();
-                                            dialog1.show(getFragmentManager(), "MIX_DIALOG");
+                                            MixDialog mixDialog = new MixDialog();
+                                            mixDialog.show(getFragmentManager(), "MIX_DIALOG");
                                         }
                                     } else {
                                         AppRegistry.showToast(getString(R.string.dialog_mix_cards_not_available), getActivity());
