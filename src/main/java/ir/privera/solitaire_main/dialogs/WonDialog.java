@@ -69,12 +69,12 @@ public class WonDialog extends BaseDialog {
                     }
                 });
 
-        LinearLayout ll = customTitle.findViewById(R.id.dialog_won_layout_scores);
+        LinearLayout scoresLayout = customTitle.findViewById(R.id.dialog_won_layout_scores);
 
         // With scoring off, score, bonus and total stay 0 and those zeros are what
         // onSaveInstanceState stores.
         if (AppRegistry.currentGame.isScoringEnabled()) {
-            ll.setVisibility(View.VISIBLE);
+            scoresLayout.setVisibility(View.VISIBLE);
 
             TextView dialogWonText1 = customTitle.findViewById(R.id.dialog_won_text1);
             TextView dialogWonText2 = customTitle.findViewById(R.id.dialog_won_text2);
@@ -92,7 +92,7 @@ public class WonDialog extends BaseDialog {
             dialogWonText2.setText(String.format(Locale.getDefault(), getContext().getString(R.string.dialog_win_bonus), bonus));
             dialogWonText3.setText(String.format(Locale.getDefault(), getContext().getString(R.string.dialog_win_total), total));
         } else {
-            ll.setVisibility(View.GONE);
+            scoresLayout.setVisibility(View.GONE);
         }
 
         return applyStyle(builder.create());
