@@ -16,10 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 public class GameScreenTest extends ScreenTestBase {
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private TextView topCardView(int pile) {
         LinearLayout pileView = activity.findViewById(pileIds[pile]);
         return (TextView) pileView.getChildAt(pileView.getChildCount() - 1);

@@ -66,7 +66,7 @@ public class HelpMenuTest extends ScreenTestBase {
         assertEquals(discarded, game.save());
         pickFromHelpMenu(1);
         assertEquals(laidOut, game.save());
-        assertEquals("امتیاز: 0", ((TextView) activity.findViewById(R.id.game_score)).getText().toString());
+        assertEquals("امتیاز: 0", text(R.id.game_score));
     }
 
     private String inPlay() {

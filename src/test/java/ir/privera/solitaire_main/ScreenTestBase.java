@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,6 +44,10 @@ public abstract class ScreenTestBase {
     protected void tap(int id) {
         activity.findViewById(id).performClick();
         idle(Duration.ZERO);
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void idle(Duration duration) {

@@ -87,6 +87,6 @@ public class WonDialogTest extends ScreenTestBase {
         assertEquals(state, game.save());
         assertEquals(7, AppRegistry.timer.getSeconds());
         assertFalse(AppRegistry.prefs.getShowMixDialog());
-        assertEquals("امتیاز: 50", ((TextView) activity.findViewById(R.id.game_score)).getText().toString());
+        assertEquals("امتیاز: 50", text(R.id.game_score));
     }
 }
